@@ -1,0 +1,61 @@
+package com.lantavik.lib.share;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.lantavik.xfighter.R;
+
+public enum ShareType {
+
+	/**
+	 * Each constant keeps the resource id used as its share-text format; Level and LevelMode share
+	 * one.
+	 */
+	Empty(R.raw.a_btn), Score(R.raw.a_supergun), ScoreMode(R.raw.a_supergun_01), Level(
+			R.raw.m_game), LevelMode(R.raw.m_game), MiracleCity(R.raw.m_myfire);
+	private int textResId;
+
+	private ShareType(int txtId) {
+		textResId = txtId;
+	}
+
+	/**
+	 * Null desc or modeInfo become empty strings. The result is null if the package lookup fails.
+	 */
+	public String buildShareText(Context context, String desc, String modeInfo) {
+
+		if (desc == null) {
+			desc = "";
+		}
+
+		if (modeInfo == null) {
+			modeInfo = "";
+		}
+
+		String shareText = null;
+		PackageManager pm = context.getPackageManager();
+		try {
+			String appName = "#"
+					+ pm.getApplicationLabel(
+							pm.getApplicationInfo(context.getPackageName(),
+									PackageManager.GET_META_DATA))
+					+ "#";
+			String modelInfo = Build.MODEL;
+
+			String packageId = context.getPackageManager().getPackageInfo(
+					context.getPackageName(), 0).packageName;
+			String suffix = "https://play.google.com/store/apps/details?id="
+					+ packageId;
+			// Format arguments in order: app label wrapped in '#' (label "X" gives "#X#"), device
+			// model, store link, desc, modeInfo.
+			shareText = context.getString(textResId, appName, modelInfo,
+					suffix, desc, modeInfo);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+
+		return shareText;
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.lantavik.xfighter;
+
+import android.util.Log;
+
+public class GLog {
+
+	/**
+	 * Logs every message at error level under the tag "MYGAME", whatever its severity.
+	 */
+	public static void XX(String message) {
+
+		Log.e("MYGAME", message);
+	}
+}

@@ -1,0 +1,313 @@
+package com.lantavik.xfighter;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class R {
+    public static final class attr {
+        public static final int centered=0x7f010001;
+        public static final int selectedColor=0x7f010002;
+        public static final int strokeWidth=0x7f010003;
+        public static final int unselectedColor=0x7f010004;
+        public static final int vpiTabPageIndicatorStyle=0x7f010000;
+    }
+    public static final class color {
+        public static final int vpi__background_holo_dark=0x7f070000;
+        public static final int vpi__background_holo_light=0x7f070001;
+        public static final int vpi__bright_foreground_disabled_holo_dark=0x7f070004;
+        public static final int vpi__bright_foreground_disabled_holo_light=0x7f070005;
+        public static final int vpi__bright_foreground_holo_dark=0x7f070002;
+        public static final int vpi__bright_foreground_holo_light=0x7f070003;
+        public static final int vpi__bright_foreground_inverse_holo_dark=0x7f070006;
+        public static final int vpi__bright_foreground_inverse_holo_light=0x7f070007;
+    }
+    public static final class dimen {
+        public static final int padding_large=0x7f060002;
+        public static final int padding_medium=0x7f060001;
+        public static final int padding_small=0x7f060000;
+    }
+    public static final class drawable {
+        public static final int aaaaas2_1=0x7f020000;
+        public static final int aaaaaxxs2_2=0x7f020001;
+        public static final int aaamisaaasile2=0x7f020002;
+        public static final int aaas2_4_shw=0x7f020003;
+        public static final int aause_ade=0x7f020004;
+        public static final int abcs2_1_sw=0x7f020005;
+        public static final int adjjlijjne=0x7f020006;
+        public static final int arcade1=0x7f020007;
+        public static final int arcade2=0x7f020008;
+        public static final int b1=0x7f020009;
+        public static final int b2=0x7f02000a;
+        public static final int b3=0x7f02000b;
+        public static final int b4=0x7f02000c;
+        public static final int b5=0x7f02000d;
+        public static final int b6=0x7f02000e;
+        public static final int baozha=0x7f02000f;
+        public static final int baozha_abc2013=0x7f020010;
+        public static final int bombboom02=0x7f020011;
+        public static final int boom002=0x7f020012;
+        public static final int booszidan=0x7f020013;
+        public static final int buy1=0x7f020014;
+        public static final int buy2=0x7f020015;
+        public static final int buy3=0x7f020016;
+        public static final int c2013urrent=0x7f020017;
+        public static final int c2013urrent_font=0x7f020018;
+        public static final int classic1=0x7f020019;
+        public static final int classic2=0x7f02001a;
+        public static final int credit_b1_double=0x7f02001b;
+        public static final int credit_b2_supergun=0x7f02001c;
+        public static final int credit_invincible=0x7f02001d;
+        public static final int credit_life=0x7f02001e;
+        public static final int credit_missile=0x7f02001f;
+        public static final int dis2013play=0x7f020020;
+        public static final int dis2013play_arc=0x7f020021;
+        public static final int dsffstartsdfbg=0x7f020022;
+        public static final int fighter=0x7f020023;
+        public static final int fighter_hurt=0x7f020024;
+        public static final int fighter_shadow=0x7f020025;
+        public static final int fissser_arcsssade=0x7f020026;
+        public static final int fxxxraxxxme=0x7f020027;
+        public static final int lantavik_banner_arrows=0x7f020028;
+        public static final int lantavik_banner_bg=0x7f020029;
+        public static final int lantavik_btn_cancel=0x7f02002a;
+        public static final int lantavik_btn_cancel_click=0x7f02002b;
+        public static final int lantavik_btn_free=0x7f02002c;
+        public static final int lantavik_btn_free_click=0x7f02002d;
+        public static final int lantavik_btn_get=0x7f02002e;
+        public static final int lantavik_btn_get_click=0x7f02002f;
+        public static final int lantavik_btn_more=0x7f020030;
+        public static final int lantavik_btn_more_click=0x7f020031;
+        public static final int lantavik_btn_x=0x7f020032;
+        public static final int lantavik_btn_yes=0x7f020033;
+        public static final int lantavik_btn_yes_click=0x7f020034;
+        public static final int lantavik_btns_cancel=0x7f020035;
+        public static final int lantavik_btns_free=0x7f020036;
+        public static final int lantavik_btns_get=0x7f020037;
+        public static final int lantavik_btns_more=0x7f020038;
+        public static final int lantavik_btns_yes=0x7f020039;
+        public static final int lantavik_dialog_bg=0x7f02003a;
+        public static final int lantavik_dialog_frame=0x7f02003b;
+        public static final int lantavik_dialog_free=0x7f02003c;
+        public static final int lantavik_dialog_hot=0x7f02003d;
+        public static final int lantavik_dialog_itembg=0x7f02003e;
+        public static final int lantavik_dialog_new=0x7f02003f;
+        public static final int lantavik_dialog_stars=0x7f020040;
+        public static final int lantavik_more_arrows=0x7f020041;
+        public static final int lantavik_more_free=0x7f020042;
+        public static final int lantavik_more_icon=0x7f020043;
+        public static final int lantavik_more_text=0x7f020044;
+        public static final int lantavik_more_title=0x7f020045;
+        public static final int lantavik_push_star=0x7f020046;
+        public static final int lantavik_tab_indicator=0x7f020047;
+        public static final int lantavik_tab_selected_focused_holo=0x7f020048;
+        public static final int lantavik_tab_selected_holo=0x7f020049;
+        public static final int lantavik_tab_selected_pressed_holo=0x7f02004a;
+        public static final int lantavik_tab_unselected_focused_holo=0x7f02004b;
+        public static final int lantavik_tab_unselected_holo=0x7f02004c;
+        public static final int lantavik_tab_unselected_pressed_=0x7f02004d;
+        public static final int lantavik_tab_unselected_pressed_holo=0x7f02004e;
+        public static final int lantavik_title_exit=0x7f02004f;
+        public static final int lantavik_title_welcome=0x7f020050;
+        public static final int gameover=0x7f020051;
+        public static final int gameover_bg=0x7f020052;
+        public static final int gamesuccesspic_bg=0x7f020053;
+        public static final int go=0x7f020054;
+        public static final int help=0x7f020055;
+        public static final int hit2=0x7f020056;
+        public static final int hit3=0x7f020057;
+        public static final int hit4=0x7f020058;
+        public static final int hit5=0x7f020059;
+        public static final int hit_m6=0x7f02005a;
+        public static final int i_hp=0x7f02005b;
+        public static final int i_in=0x7f02005c;
+        public static final int i_s2=0x7f02005d;
+        public static final int i_s2_disable=0x7f02005e;
+        public static final int i_s3=0x7f02005f;
+        public static final int i_s3_disable=0x7f020060;
+        public static final int i_s4=0x7f020061;
+        public static final int i_s4_disable=0x7f020062;
+        public static final int i_s5=0x7f020063;
+        public static final int i_s5_disable=0x7f020064;
+        public static final int i_s6=0x7f020065;
+        public static final int i_s6_disable=0x7f020066;
+        public static final int ic_action_search=0x7f020067;
+        public static final int ic_launcher=0x7f020068;
+        public static final int icon96=0x7f020069;
+        public static final int invabcincible=0x7f02006a;
+        public static final int invabcincible1=0x7f02006b;
+        public static final int invabcincible2=0x7f02006c;
+        public static final int level_2013bg=0x7f02006d;
+        public static final int level_2013frame=0x7f02006e;
+        public static final int life=0x7f02006f;
+        public static final int loselife=0x7f020070;
+        public static final int lvcomplete_head=0x7f020071;
+        public static final int map1_1=0x7f020072;
+        public static final int map1_2=0x7f020073;
+        public static final int map1_3=0x7f020074;
+        public static final int map1_4=0x7f020075;
+        public static final int map2_1=0x7f020076;
+        public static final int map2_2=0x7f020077;
+        public static final int map2_3=0x7f020078;
+        public static final int map2_4=0x7f020079;
+        public static final int map3_1=0x7f02007a;
+        public static final int map3_2=0x7f02007b;
+        public static final int map3_3=0x7f02007c;
+        public static final int map3_4=0x7f02007d;
+        public static final int menu1=0x7f02007e;
+        public static final int menu2=0x7f02007f;
+        public static final int misaaaaasile1=0x7f020080;
+        public static final int misaaasile_naaaew=0x7f020081;
+        public static final int mixxxssiaaale=0x7f020082;
+        public static final int money=0x7f020083;
+        public static final int more1=0x7f020084;
+        public static final int more2=0x7f020085;
+        public static final int msc_1=0x7f020086;
+        public static final int msc_2=0x7f020087;
+        public static final int my0=0x7f020088;
+        public static final int my1=0x7f020089;
+        public static final int my10=0x7f02008a;
+        public static final int my11=0x7f02008b;
+        public static final int my12=0x7f02008c;
+        public static final int my13=0x7f02008d;
+        public static final int my1_new=0x7f02008e;
+        public static final int my2=0x7f02008f;
+        public static final int my3=0x7f020090;
+        public static final int my4=0x7f020091;
+        public static final int my5=0x7f020092;
+        public static final int my6=0x7f020093;
+        public static final int my6_new=0x7f020094;
+        public static final int my7=0x7f020095;
+        public static final int my8=0x7f020096;
+        public static final int my9=0x7f020097;
+        public static final int myloading1=0x7f020098;
+        public static final int myloading2=0x7f020099;
+        public static final int myloading3=0x7f02009a;
+        public static final int next1=0x7f02009b;
+        public static final int next2=0x7f02009c;
+        public static final int number=0x7f02009d;
+        public static final int pausex_xahead=0x7f02009e;
+        public static final int play1=0x7f02009f;
+        public static final int play2=0x7f0200a0;
+        public static final int power=0x7f0200a1;
+        public static final int power1=0x7f0200a2;
+        public static final int power2=0x7f0200a3;
+        public static final int protect=0x7f0200a4;
+        public static final int ready=0x7f0200a5;
+        public static final int replay1=0x7f0200a6;
+        public static final int replay2=0x7f0200a7;
+        public static final int resume1=0x7f0200a8;
+        public static final int resume2=0x7f0200a9;
+        public static final int s1=0x7f0200aa;
+        public static final int s1_1=0x7f0200ab;
+        public static final int s1_1_shadow=0x7f0200ac;
+        public static final int s1_2=0x7f0200ad;
+        public static final int s1_3=0x7f0200ae;
+        public static final int s1_4=0x7f0200af;
+        public static final int s1_5=0x7f0200b0;
+        public static final int s1_bow=0x7f0200b1;
+        public static final int s1_bt=0x7f0200b2;
+        public static final int s1a_bs=0x7f0200b3;
+        public static final int s1aa_4_sw=0x7f0200b4;
+        public static final int s1aa_aa5_sw=0x7f0200b5;
+        public static final int s1sdd_3_sow=0x7f0200b6;
+        public static final int s2=0x7f0200b7;
+        public static final int s2_3=0x7f0200b8;
+        public static final int s2_4=0x7f0200b9;
+        public static final int s2_5=0x7f0200ba;
+        public static final int s2_5_shadow=0x7f0200bb;
+        public static final int s2_boss_hurt=0x7f0200bc;
+        public static final int s2_bw=0x7f0200bd;
+        public static final int s2_ssbs=0x7f0200be;
+        public static final int s2a_a3_sw=0x7f0200bf;
+        public static final int s3=0x7f0200c0;
+        public static final int s3_1=0x7f0200c1;
+        public static final int s3_2=0x7f0200c2;
+        public static final int s3_3=0x7f0200c3;
+        public static final int s3_3_ht=0x7f0200c4;
+        public static final int s3_3_sw=0x7f0200c5;
+        public static final int s3_4=0x7f0200c6;
+        public static final int s3_5=0x7f0200c7;
+        public static final int s3_bat=0x7f0200c8;
+        public static final int s3_boss=0x7f0200c9;
+        public static final int s4=0x7f0200ca;
+        public static final int sddsow=0x7f0200cb;
+        public static final int seffyyy=0x7f0200cc;
+        public static final int sound_1=0x7f0200cd;
+        public static final int sound_2=0x7f0200ce;
+        public static final int sss1_2_shsw=0x7f0200cf;
+        public static final int unfi234324nished_font=0x7f0200d0;
+        public static final int unfinisdfdsfshed=0x7f0200d1;
+        public static final int upgrade=0x7f0200d2;
+        public static final int upgrade1=0x7f0200d3;
+        public static final int upgrade2=0x7f0200d4;
+        public static final int wu=0x7f0200d5;
+        public static final int xjjpfinished=0x7f0200d6;
+        public static final int xp1=0x7f0200d7;
+        public static final int xp2=0x7f0200d8;
+        public static final int xxxbbbfinixxxxshed_font=0x7f0200d9;
+    }
+    public static final class id {
+        public static final int imageView=0x7f0b0003;
+        public static final int iv_icon=0x7f0b0000;
+        public static final int menu_settings=0x7f0b0005;
+        public static final int textView=0x7f0b0004;
+        public static final int tv_explain=0x7f0b0002;
+        public static final int tv_name=0x7f0b0001;
+    }
+    public static final class layout {
+        public static final int lantavik_notification=0x7f030000;
+        public static final int lantavik_push_notify=0x7f030001;
+    }
+    public static final class menu {
+        public static final int activity_main=0x7f0a0000;
+    }
+    public static final class raw {
+        public static final int a_btn=0x7f050000;
+        public static final int a_supergun=0x7f050001;
+        public static final int a_supergun_01=0x7f050002;
+        public static final int a_user_getlife=0x7f050003;
+        public static final int boom01=0x7f050004;
+        public static final int m_game=0x7f050005;
+        public static final int m_myfire=0x7f050006;
+        public static final int msc_bg=0x7f050007;
+        public static final int msc_bullet=0x7f050008;
+        public static final int msc_bullet02=0x7f050009;
+        public static final int msc_complete=0x7f05000a;
+        public static final int msc_gameover=0x7f05000b;
+        public static final int msc_missile=0x7f05000c;
+        public static final int msc_pickup=0x7f05000d;
+        public static final int msc_s1_new=0x7f05000e;
+        public static final int msc_s2=0x7f05000f;
+        public static final int msc_s3=0x7f050010;
+        public static final int player_shot_nomral=0x7f050011;
+        public static final int sfx_explosion_01=0x7f050012;
+        public static final int shoot=0x7f050013;
+    }
+    public static final class string {
+        public static final int app_name=0x7f080007;
+        public static final int hello_world=0x7f080008;
+        public static final int menu_settings=0x7f080009;
+        public static final int share=0x7f080003;
+        public static final int share_content=0x7f080000;
+        public static final int share_content_level=0x7f080004;
+        public static final int share_content_level_mode=0x7f080005;
+        public static final int share_content_score=0x7f080001;
+        public static final int share_content_score_mode=0x7f080002;
+        public static final int share_mcity=0x7f080006;
+        public static final int title_activity_main=0x7f08000a;
+    }
+    public static final class style {
+        public static final int AppTheme=0x7f090004;
+        public static final int ThemeDialogCustom=0x7f090003;
+        public static final int Theme_Dialog_NoTitle=0x7f090000;
+        public static final int dialog_banner=0x7f090002;
+        public static final int dialog_splash=0x7f090001;
+    }
+    public static final class styleable {
+        public static final int[] ViewPagerIndicator={
+            0x7f010000
+        };
+        public static final int ViewPagerIndicator_vpiTabPageIndicatorStyle=0;
+    }
+    public static final class xml {
+        public static final int wallpaper=0x7f040000;
+    }
+}
