@@ -61,9 +61,6 @@ public class App {
 
 	static final int MSC_SHOOT_BOMB = R.raw.msc_missile;// Missile
 
-	/**
-	 * The same raw resource also backs ShareType.Empty.
-	 */
 	public static final int MSC_BTN_CLICK = R.raw.a_btn;
 	static final int MSC_SUPER_GUN = R.raw.a_supergun;
 	static final int MSC_GET_CREDIT = R.raw.msc_pickup;// Get credit

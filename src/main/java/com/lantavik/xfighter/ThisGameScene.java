@@ -1292,6 +1292,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 				_Pigbullet_I_collision();
 				_Duck_I_collision();
 				_Pig_I_collision();
+				collision_HP_M();
 			}
 
 		}
@@ -3134,7 +3135,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			scale = 0.4f;
 			break;
 		case 4:
-
+			tex = Texture2D.make(R.drawable.hit_m6);
 			break;
 		case 5:
 			tex = Texture2D.make(R.drawable.hit2);
@@ -3213,7 +3214,67 @@ public class ThisGameScene extends Scene implements Action.Callback {
 
 	}
 
+	/**
+	 * Drops a credit that drifts down and leaves the scene below the bottom edge: a life credit on
+	 * even multiples of CREDIT_TIMES, a missile credit on odd ones.
+	 */
 	public void create_Life_Missile(float px, float py) {
+		boolean life = (App.SCORE / CREDIT_TIMES) % 2 == 0;
+		Sprite credit = Sprite.make(life ? R.drawable.credit_life : R.drawable.credit_missile);
+		credit.autoRelease();
+		credit.setPosition(px, py);
+		this.addChild(credit, App.Z_CREDIT, life ? Tag_hpCreditSprite : Tag_weaponCreditSprite);
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put(life ? "hp" : "bullet", credit);
+		map.put("live", true);
+		(life ? HpArrayList : WeaponArrayList).add(map);
+		MoveTo moveTo = MoveTo.make(4.0f, px, py, px, -credit.getHeight());
+		moveTo.autoRelease();
+		credit.runAction(moveTo);
+		moveTo.setCallback(this);
+	}
+
+	/**
+	 * Sends count ducks in from above the top edge to a row across the width, where they stay.
+	 */
+	public void addDucks(int image, int count, int hp) {
+		addEnemies(image, 0, count, hp);
+	}
+
+	/**
+	 * Sends count pigs in, to a row below the ducks', each with its hurt overlay at tag 101.
+	 */
+	public void addPigs(int image, int hurtImage, int count, int hp) {
+		addEnemies(image, hurtImage, count, hp);
+	}
+
+	private void addEnemies(int image, int hurtImage, int count, int hp) {
+		float y = s.height * (hurtImage == 0 ? 0.82f : 0.65f);
+		for (int i = 0; i < count; i++) {
+			Sprite enemy = Sprite.make(image);
+			enemy.autoRelease();
+			float x = s.width * (i + 1) / (count + 1);
+			float y0 = s.height + enemy.getHeight();
+			enemy.setPosition(x, y0);
+			this.addChild(enemy, App.Z_Duck);
+			MoveTo moveTo = MoveTo.make(1.0f, x, y0, x, y);
+			moveTo.autoRelease();
+			enemy.runAction(moveTo);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put(hurtImage == 0 ? "duck" : "pig", enemy);
+			map.put("live", true);
+			map.put("hp", hp);
+			map.put("num", 0);
+			if (hurtImage == 0) {
+				duckArrayList.add(map);
+			} else {
+				Sprite hurt = Sprite.make(hurtImage);
+				hurt.setAnchor(0, 0);
+				hurt.setVisible(false);
+				enemy.addChild(hurt, 1, 101);
+				pigArrayList.add(map);
+			}
+		}
 	}
 	public void collision_HP_M() {
 

@@ -9,11 +9,11 @@ import com.lantavik.xfighter.R;
 public enum ShareType {
 
 	/**
-	 * Each constant keeps the resource id used as its share-text format; Level and LevelMode share
-	 * one.
+	 * Each constant keeps the string resource used as its share-text format.
 	 */
-	Empty(R.raw.a_btn), Score(R.raw.a_supergun), ScoreMode(R.raw.a_supergun_01), Level(
-			R.raw.m_game), LevelMode(R.raw.m_game), MiracleCity(R.raw.m_myfire);
+	Empty(R.string.share_content), Score(R.string.share_content_score), ScoreMode(
+			R.string.share_content_score_mode), Level(R.string.share_content_level), LevelMode(
+			R.string.share_content_level_mode), MiracleCity(R.string.share_mcity);
 	private int textResId;
 
 	private ShareType(int txtId) {
