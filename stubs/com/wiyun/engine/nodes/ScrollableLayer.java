@@ -9,6 +9,7 @@ public class ScrollableLayer extends ColorLayer {
 
 	private ScrollableLayer() {
 		addChild(content);
+		content.setPosition(0, getHeight());
 	}
 
 	public static ScrollableLayer make() {
@@ -18,7 +19,9 @@ public class ScrollableLayer extends ColorLayer {
 	@Override
 	public void setContentSize(float width, float height) {
 		super.setContentSize(width, height);
-		content.setPosition(0, height);
+		if (content != null) {
+			content.setPosition(0, height);
+		}
 	}
 
 	public void addScrollableChild(Node child) {

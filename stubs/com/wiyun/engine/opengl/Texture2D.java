@@ -11,10 +11,12 @@ import java.util.HashMap;
 public class Texture2D extends EngineObject {
 
 	private static final HashMap<Integer, int[]> SIZES = new HashMap<Integer, int[]>();
+	private final int resId;
 	private final int width;
 	private final int height;
 
-	private Texture2D(int width, int height) {
+	private Texture2D(int resId, int width, int height) {
+		this.resId = resId;
 		this.width = width;
 		this.height = height;
 	}
@@ -32,7 +34,7 @@ public class Texture2D extends EngineObject {
 			size = new int[] { options.outWidth, options.outHeight };
 			SIZES.put(resId, size);
 		}
-		return new Texture2D(size[0], size[1]);
+		return new Texture2D(resId, size[0], size[1]);
 	}
 
 	public float getWidth() {

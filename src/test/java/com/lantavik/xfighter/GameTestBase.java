@@ -13,6 +13,7 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
 import com.wiyun.engine.sound.AudioManager;
+import com.wiyun.engine.types.WYPoint;
 import com.wiyun.engine.types.WYRect;
 
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.HashMap;
@@ -116,6 +118,32 @@ public abstract class GameTestBase {
 	protected void tap(Node node) {
 		WYRect box = node.getWorldBox();
 		tap(box.origin.x + box.size.width / 2, box.origin.y + box.size.height / 2);
+	}
+
+	/** The shown, enabled button at a point of the engine's space, as the engine finds it. */
+	protected Node buttonAt(float x, float y) throws ReflectiveOperationException {
+		Method find = Director.class.getDeclaredMethod("buttonAt", Scene.class, WYPoint.class);
+		find.setAccessible(true);
+		return (Node) find.invoke(null, scene(), WYPoint.make(x, y));
+	}
+
+	/** The drawable a button shows in its normal state. */
+	protected static int imageOf(Node button) throws ReflectiveOperationException {
+		Object sprite = read(button, "normal");
+		return (Integer) read(read(sprite, "texture"), "resId");
+	}
+
+	private static Object read(Object owner, String name) throws ReflectiveOperationException {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
 	}
 
 	protected void back() {
