@@ -1,6 +1,7 @@
 package com.lantavik.xfighter;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Scene;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the game under Robolectric, the stand-in for an Android host: -Dactivity names the
@@ -66,6 +68,8 @@ public class Launch extends GameTestBase {
 				out.append(" [").append(((Button) buttons.getChildAt(i)).getText()).append(']');
 			}
 		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		out.append(dialog != null && dialog.isShowing() ? ", a dialog is open" : "");
 		out.append(activity.isFinishing() ? ", finishing" : "");
 		System.out.println(out);
 	}
