@@ -15,6 +15,7 @@ import com.abc.lv.Scene012a;
 import com.wiyun.engine.nodes.Sprite;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,6 +133,33 @@ public class PlayTest extends GameTestBase {
 	}
 
 	@Test
+	public void pigsComeFromLevelThreeAndShowTheirHurtOverlayWhenHit() {
+		play(3);
+		start();
+		for (int i = 0; i < 2000 && game.pigArrayList.isEmpty(); i++) {
+			List<Sprite> live = liveEnemies();
+			if (live.isEmpty()) {
+				frames(1);
+			} else {
+				shootDown(live.get(0), 300);
+			}
+		}
+		HashMap<String, Object> pig = game.pigArrayList.get(0);
+		Sprite body = (Sprite) pig.get("pig");
+		frames(60);
+		touch(MotionEvent.ACTION_DOWN, fighterX(), fighterY());
+		touch(MotionEvent.ACTION_MOVE, body.getPositionX(), 300);
+		boolean hurtShown = false;
+		for (int i = 0; i < 60; i++) {
+			frames(1);
+			hurtShown |= body.getChild(101).isVisible();
+		}
+		assertTrue(hurtShown);
+		assertTrue((Integer) pig.get("num") > 0);
+		assertFalse(game.bulletOfPigSprites.isEmpty());
+	}
+
+	@Test
 	public void holdingOnTheFighterFiresAndLosingAllLifeShowsTheFailLayer() {
 		play(1);
 		start();
@@ -181,6 +209,8 @@ public class PlayTest extends GameTestBase {
 		frames(1);
 		assertTrue(game.pausedBK.isVisible());
 		assertEquals(0, App.GAME_STATE);
+		assertTrue(ShadowLog.getLogsForTag("SDK").stream()
+				.anyMatch(log -> log.msg.equals("gamePause for MainActivity")));
 		tap(240, 485);
 		frames(1);
 		assertFalse(game.pausedBK.isVisible());
