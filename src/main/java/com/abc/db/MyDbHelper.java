@@ -24,7 +24,7 @@ public class MyDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL("CREATE TABLE " + TB_NAME + " (" + App.TB_ID
-				+ " INTEGER PRIMARY KEY AUTOINCREMENT, " + App.TB_STEP + " INTEGER UNIQUE, "
+				+ " INTEGER PRIMARY KEY AUTOINCREMENT, " + App.TB_STEP + " INTEGER, "
 				+ App.TB_STATE + " INTEGER)");
 	}
 
