@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Playing a level: start, fire, rounds, weapons, pause, win and lose layers, credit drops. */
 public class PlayTest extends GameTestBase {
@@ -93,6 +94,18 @@ public class PlayTest extends GameTestBase {
 		touch(MotionEvent.ACTION_UP, fighterX(), fighterY());
 	}
 
+	/** Shoots the enemies down one by one until done or the level is over. */
+	private void fightUntil(BooleanSupplier done) {
+		for (int i = 0; i < 2000 && App.GAME_STATE == 2 && !done.getAsBoolean(); i++) {
+			List<Sprite> live = liveEnemies();
+			if (live.isEmpty()) {
+				frames(1);
+			} else {
+				shootDown(live.get(0), 300);
+			}
+		}
+	}
+
 	private int state(int step) {
 		MyDbHelper helper = new MyDbHelper(activity);
 		Cursor c = helper.getAStep(step);
@@ -117,14 +130,7 @@ public class PlayTest extends GameTestBase {
 		assertEquals(2, game.duckArrayList.size());
 		int score = App.SCORE;
 		int missiles = App.M_BOUGHT_NUMS;
-		for (int i = 0; i < 2000 && App.GAME_STATE == 2; i++) {
-			List<Sprite> live = liveEnemies();
-			if (live.isEmpty()) {
-				frames(1);
-			} else {
-				shootDown(live.get(0), 300);
-			}
-		}
+		fightUntil(() -> false);
 		assertNotNull(game.winBK);
 		assertTrue(App.SCORE > score);
 		assertEquals(missiles + 2, App.M_BOUGHT_NUMS);
@@ -136,14 +142,7 @@ public class PlayTest extends GameTestBase {
 	public void pigsComeFromLevelThreeAndShowTheirHurtOverlayWhenHit() {
 		play(3);
 		start();
-		for (int i = 0; i < 2000 && game.pigArrayList.isEmpty(); i++) {
-			List<Sprite> live = liveEnemies();
-			if (live.isEmpty()) {
-				frames(1);
-			} else {
-				shootDown(live.get(0), 300);
-			}
-		}
+		fightUntil(() -> !game.pigArrayList.isEmpty());
 		HashMap<String, Object> pig = game.pigArrayList.get(0);
 		Sprite body = (Sprite) pig.get("pig");
 		frames(60);
