@@ -129,8 +129,7 @@ public class Director {
 		if (scene == null) {
 			return;
 		}
-		List<Node> nodes = new ArrayList<Node>();
-		scene.collect(nodes);
+		List<Node> nodes = nodesOf(scene);
 		for (Node node : nodes) {
 			if (node.getRoot() == scene) {
 				node.stepActions(dt);
@@ -209,9 +208,15 @@ public class Director {
 		}
 	}
 
-	private static Button buttonAt(Scene scene, WYPoint point) {
+	/** The scene and all its descendants, in drawing order. */
+	private static List<Node> nodesOf(Scene scene) {
 		List<Node> nodes = new ArrayList<Node>();
 		scene.collect(nodes);
+		return nodes;
+	}
+
+	private static Button buttonAt(Scene scene, WYPoint point) {
+		List<Node> nodes = nodesOf(scene);
 		for (int i = nodes.size() - 1; i >= 0; i--) {
 			Node node = nodes.get(i);
 			if (node instanceof Button && ((Button) node).isEnabled() && node.isShown()
@@ -223,8 +228,7 @@ public class Director {
 	}
 
 	private static List<Layer> layers(Scene scene, final boolean doubleTap) {
-		List<Node> nodes = new ArrayList<Node>();
-		scene.collect(nodes);
+		List<Node> nodes = nodesOf(scene);
 		List<Layer> layers = new ArrayList<Layer>();
 		for (Node node : nodes) {
 			if (node instanceof Layer && node.isShown()) {
@@ -250,8 +254,7 @@ public class Director {
 		if (scene == null || scene.onBackButton()) {
 			return;
 		}
-		List<Node> nodes = new ArrayList<Node>();
-		scene.collect(nodes);
+		List<Node> nodes = nodesOf(scene);
 		for (Node node : nodes) {
 			if (node != scene && node instanceof Layer && ((Layer) node).keyEnabled
 					&& ((Layer) node).onBackButton()) {
