@@ -91,11 +91,13 @@ public class Director {
 		scenes.add(scene);
 	}
 
-	/** Goes back to the scene under the running one, if there is one. */
-	public void popScene() {
+	/** Goes back to the scene under the running one, if there is one, and tells whether it did. */
+	public boolean popScene() {
 		if (scenes.size() > 1) {
 			scenes.remove(scenes.size() - 1);
+			return true;
 		}
+		return false;
 	}
 
 	public Scene getRunningScene() {

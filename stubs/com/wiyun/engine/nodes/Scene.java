@@ -6,4 +6,10 @@ public class Scene extends Layer {
 	public static Scene make() {
 		return new Scene();
 	}
+
+	/** By default the back key goes back to the scene under this one; with none, it is left to the layers. */
+	@Override
+	protected boolean onBackButton() {
+		return Director.getInstance().popScene();
+	}
 }

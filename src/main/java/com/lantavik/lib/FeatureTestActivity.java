@@ -35,6 +35,7 @@ public class FeatureTestActivity extends Activity {
 	}
 
 	public void banner(View v) {
+		SDK.adRequestBanner(this, AdBannerType.LEFT_BOTTOM, true);
 	}
 
 	public void pausebanner(View v) {

@@ -59,6 +59,15 @@ public class FeatureScreenTest extends GameTestBase {
 	}
 
 	@Test
+	public void bannerRequestsABanner() {
+		launch(FeatureTestActivity.class);
+		String request = "adRequestBanner LEFT_BOTTOM show=true for FeatureTestActivity";
+		long before = ShadowLog.getLogsForTag("SDK").stream().filter(log -> log.msg.equals(request)).count();
+		button("Banner").performClick();
+		assertEquals(before + 1, ShadowLog.getLogsForTag("SDK").stream().filter(log -> log.msg.equals(request)).count());
+	}
+
+	@Test
 	public void exitAsksAndYesFinishes() {
 		launch(FeatureTestActivity.class);
 		button("Exit").performClick();

@@ -62,4 +62,11 @@ public class LevelSelectTest extends GameTestBase {
 		frames(5);
 		assertTrue(scene() instanceof LevelScene);
 	}
+
+	@Test
+	public void backGoesToTheShop() {
+		openLevelSelect();
+		back();
+		assertTrue(scene() instanceof upgradeScene);
+	}
 }

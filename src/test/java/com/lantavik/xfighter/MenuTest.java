@@ -114,6 +114,7 @@ public class MenuTest extends GameTestBase {
 		back();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		assertEquals(scene(), ((MainActivity) activity).mLayer.getRoot());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		frames(1);
 		assertEquals(7, activity.getPreferences(Context.MODE_PRIVATE).getInt(Data.M, 0));

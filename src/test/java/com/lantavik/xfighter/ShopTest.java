@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.wiyun.engine.sound.AudioManager;
+
 import org.junit.Test;
 
 /** Classic opens the shop; selecting, buying, Play and back in it. */
@@ -76,7 +78,7 @@ public class ShopTest extends GameTestBase {
 	}
 
 	@Test
-	public void backSavesCoinsAndWeaponCounts() {
+	public void backSavesCoinsAndWeaponCountsAndReturnsToTheMenu() {
 		upgradeScene shop = openShop();
 		App.SCORE = 1500;
 		tap(shop.btn_b3);
@@ -84,5 +86,8 @@ public class ShopTest extends GameTestBase {
 		back();
 		assertEquals(500, saved().getInt(Data.NAME_SCORE, 0));
 		assertEquals(3000, saved().getInt(Data.B3, 0));
+		assertEquals(scene(), ((MainActivity) activity).mLayer.getRoot());
+		assertFalse(App.flag_Changed);
+		assertTrue(AudioManager.isBackgroundPlaying());
 	}
 }
