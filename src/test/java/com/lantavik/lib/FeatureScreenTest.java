@@ -34,8 +34,12 @@ public class FeatureScreenTest extends GameTestBase {
 		throw new AssertionError("no button " + label);
 	}
 
+	private long count(String message) {
+		return ShadowLog.getLogsForTag("SDK").stream().filter(log -> log.msg.equals(message)).count();
+	}
+
 	private boolean logged(String message) {
-		return ShadowLog.getLogsForTag("SDK").stream().anyMatch(log -> log.msg.equals(message));
+		return count(message) > 0;
 	}
 
 	private void confirmExit() {
@@ -62,9 +66,9 @@ public class FeatureScreenTest extends GameTestBase {
 	public void bannerRequestsABanner() {
 		launch(FeatureTestActivity.class);
 		String request = "adRequestBanner LEFT_BOTTOM show=true for FeatureTestActivity";
-		long before = ShadowLog.getLogsForTag("SDK").stream().filter(log -> log.msg.equals(request)).count();
+		long before = count(request);
 		button("Banner").performClick();
-		assertEquals(before + 1, ShadowLog.getLogsForTag("SDK").stream().filter(log -> log.msg.equals(request)).count());
+		assertEquals(before + 1, count(request));
 	}
 
 	@Test
