@@ -2180,6 +2180,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		// callback removes it.
 		MoveTo moveTo = MoveTo.make(App.DUCK_BULLET_TIME, x, y, x, y
 				- s.height * 1.2f);
+		moveTo.autoRelease();
 		bulletSprite.runAction(moveTo);
 		moveTo.setCallback(new Action.Callback() {
 			@Override
@@ -2231,6 +2232,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		// Pig bullets end at y = 0, the bottom edge, and are removed from bulletOfPigSprites
 		// there.
 		MoveTo moveTo = MoveTo.make(App.PIG_BULLET_TIME, x, y, x, 0);
+		moveTo.autoRelease();
 		bulletSprite.runAction(moveTo);
 		moveTo.setCallback(new Action.Callback() {
 
@@ -2316,6 +2318,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		// bullet's body clear the top before removal.
 		MoveTo moveTo = MoveTo.make(App.T_banyue, x, y, x,
 				s.height + 100);
+		moveTo.autoRelease();
 		bulletSprite.runAction(moveTo);
 		moveTo.setCallback(new Action.Callback() {
 
@@ -2368,6 +2371,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		float y0 = s.height + 100;
 		// fan out by 20 degrees per side
 		MoveByAngle moveByAngle = MoveByAngle.make(2.0f, flag*20-90, 750);
+		moveByAngle.autoRelease();
 		// flag -1, 0 and 1 give angle offsets of -20, 0 and 20 degrees, and the same offset is
 		// used as the sprite rotation. Each bullet covers 750 units in 2 s.
 		bulletSprite.setRotation(flag*20);
@@ -2428,6 +2432,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		bulletSprites.add(bulletSprite);
 		MoveTo moveTo = MoveTo.make(App.T_banyue, x, y, x,
 				s.height + 100);
+		moveTo.autoRelease();
 		bulletSprite.runAction(moveTo);
 		moveTo.setCallback(new Action.Callback() {
 			@Override
@@ -2466,6 +2471,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		bulletSprites.add(bulletSprite);
 		MoveTo moveTo = MoveTo.make(App.T_banyue, x, y, x,
 				s.height + 100);
+		moveTo.autoRelease();
 		bulletSprite.runAction(moveTo);
 		moveTo.setCallback(new Action.Callback() {
 
@@ -2523,6 +2529,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		float y0 = s.height + 100;
 		// fan out by 20 degrees per side
 		MoveByAngle moveByAngle = MoveByAngle.make(2.0f, flag*20-90, 750);
+		moveByAngle.autoRelease();
 		// Same spread rule as shootBullet_red, with the same -20, 0 and 20 offsets.
 		bulletSprite.setRotation(flag*20);
 		bulletSprite.runAction(moveByAngle);
@@ -2698,8 +2705,9 @@ public class ThisGameScene extends Scene implements Action.Callback {
 	    if (App.mpSuperGun.isPlaying()) {
 	    	App.mpSuperGun.stop();
 	    }
-     	// The reference is dropped after stopping, so the next volley's null check starts a fresh
+     	// The player is released and dropped, so the next volley's null check starts a fresh
      	// player.
+     	App.mpSuperGun.release();
      	App.mpSuperGun = null;
 	    }
 	  }
@@ -2711,7 +2719,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 
 	// 暂停界面
 	public void pauseLayer() {
-		// Pause overlay with resume, replay and a third button wired to code 4, plus music and
+		// Pause overlay with resume, replay and a menu button wired to code 2, plus music and
 		// effects toggles. The toggle icons follow the stored preferences.
 		pausedBK = ColorLayer.make(
 				WYColor4B.make(0, 0, 0, 100));
@@ -2759,7 +2767,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		Sprite menuSprite_click = Sprite.make(R.drawable.menu2);
 		menuSprite_click.autoRelease();
 		TargetSelector ts_menu = new TargetSelector(this, "onButtonClick(int)",
-				new Object[] { 4 });
+				new Object[] { 2 });
 		Button btn_menu = Button.make(menuSprite, menuSprite_click, null, null,
 				ts_menu);
 		pausedBK.addChild(btn_menu);
@@ -4061,6 +4069,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		// starts another delay, and the first one to finish hides it.
 		sprite.getChild(101).setVisible(true);
 		DelayTime moveTo = DelayTime.make(0.2f);
+		moveTo.autoRelease();
 		sprite.runAction(moveTo);
 		moveTo.setCallback(new Action.Callback() {
 			@Override
@@ -4084,6 +4093,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		// per hit.
 		sprite.getChild(102).setVisible(true);
 		DelayTime moveTo = DelayTime.make(0.4f);
+		moveTo.autoRelease();
 		sprite.runAction(moveTo);
 		moveTo.setCallback(new Action.Callback() {
 			@Override

@@ -193,6 +193,7 @@ public class gameScene extends Scene {
 		// Each bullet travels 0.7 s to 100 px above the top edge, so it is off screen when
 		// removed. Bullets starting lower move faster.
 		MoveTo actionTo = MoveTo.make(0.7f, x ,y,x, windowSize.height+100);
+		actionTo.autoRelease();
 		bulletSprite.runAction(actionTo);
 		
 		actionTo.setCallback(new Action.Callback() {						
