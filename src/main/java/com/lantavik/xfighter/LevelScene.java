@@ -69,7 +69,7 @@ public class LevelScene extends Scene {
 		Sprite levelSprite2s;
 		Sprite levelSprite3s;
 		
-		App.GAME_STATE = 0;
+		App.GAME_STATE = App.GAME_FREE;
 		// set background image
 		
 		Texture2D tex_bk = Texture2D.make(R.drawable.level_2013bg);

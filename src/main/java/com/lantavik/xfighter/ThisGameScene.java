@@ -56,8 +56,9 @@ import java.util.Random;
 
 /**
  * Game scene for one level. It builds the scrolling backdrop, the fighter, the HUD and the weapon
- * menu. A per-frame update drives a state machine on App.GAME_STATE: 2 playing, 3 pause requested,
- * 4 resume requested, 1 level won, -1 level lost, 0 idle behind an overlay.
+ * menu. A per-frame update drives a state machine on App.GAME_STATE: GAME_ONGOING playing,
+ * GAME_PAUSED pause requested, GAME_RESUME resume requested, GAME_WIN level won, GAME_LOOSE level
+ * lost, GAME_FREE idle behind an overlay.
  */
 public class ThisGameScene extends Scene implements Action.Callback {
 
@@ -449,7 +450,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		float touchY = touchXY.y;
 		// Only a double tap on the fighter during play counts. update consumes the flag and opens
 		// the menu at the fighter's position.
-		if (App.GAME_STATE == 2) {
+		if (App.GAME_STATE == App.GAME_ONGOING) {
 			float x = carSprite.getPositionX();
 			float y = carSprite.getPositionY();
 			float w = carSprite.getWidth();
@@ -470,7 +471,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		// Only the first back press since the last reset requests a pause; later presses just
 		// count.
 		if (backtimes == 0) {
-			App.GAME_STATE = 3;
+			App.GAME_STATE = App.GAME_PAUSED;
 		}
 		backtimes++;
 		return false;
@@ -963,21 +964,21 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			App.flag_change_bk = false;
 		}
 		// 回来游戏
-		if (App.GAME_STATE == 4) {
-			// Resume turns into state 2 within the same tick, so play continues immediately.
+		if (App.GAME_STATE == App.GAME_RESUME) {
+			// Resume turns into GAME_ONGOING within the same tick, so play continues immediately.
 			pausedBK.setVisible(false);
 			resumeAllActions(true);
-			App.GAME_STATE = 2;
+			App.GAME_STATE = App.GAME_ONGOING;
 		}
 		// While idle, a pending double tap is dropped so it cannot open the menu after resume.
-		if (App.GAME_STATE == 0) {
+		if (App.GAME_STATE == App.GAME_FREE) {
 			App.flag_doubleTap=false;
 			if (App.flag_flushdisplay_en) {
 				flush_DataDisplay();
 				App.flag_flushdisplay_en = false;
 			}
 		}
-		if (App.GAME_STATE == 2) {
+		if (App.GAME_STATE == App.GAME_ONGOING) {
             // set icon
             if (flag_disp_icons) {
                 setIconsVisible();
@@ -1007,7 +1008,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			// 飞机被撞死亡
 			if ((App.flag_fighter_boom == true)) {
 				if (mStepCount % 10 == 0) {
-					App.GAME_STATE = -1;
+					App.GAME_STATE = App.GAME_LOOSE;
 				}
 			}
 			// 获得无敌
@@ -1160,7 +1161,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 					// Beyond round 20 nothing is spawned, so RoundTimes climbs by one per tick.
 					// The level is won when it reaches 50, 30 ticks after round 20 is cleared.
 					if (RoundTimes == 50) {
-						App.GAME_STATE = 1;
+						App.GAME_STATE = App.GAME_WIN;
 					}
 					break;
 				}
@@ -1297,7 +1298,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 
 		}
 		// 暂停
-		if (App.GAME_STATE == 3) {
+		if (App.GAME_STATE == App.GAME_PAUSED) {
 			if (pausedBK == null) {
 				pauseLayer();
 			} else {
@@ -1306,10 +1307,10 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			pauseAllActions(true);
 			StopSound_SuperGun();
 			showPopAd();
-			App.GAME_STATE = 0;
+			App.GAME_STATE = App.GAME_FREE;
 		}
 		// 成功
-		if (App.GAME_STATE == 1) {
+		if (App.GAME_STATE == App.GAME_WIN) {
 			backtimes++;
 			StopSound_SuperGun();
 			App.M_BOUGHT_NUMS += 2;
@@ -1331,10 +1332,10 @@ public class ThisGameScene extends Scene implements Action.Callback {
 				AudioManager.stopBackgroundMusic();
 			}
 			showPopAd();
-			App.GAME_STATE = 0;
+			App.GAME_STATE = App.GAME_FREE;
 		}
 		// 失败
-		if (App.GAME_STATE == -1) {
+		if (App.GAME_STATE == App.GAME_LOOSE) {
 			App.flag_fighter_boom = false;
 			backtimes++;
 			Sound(7);
@@ -1354,7 +1355,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			}
 			clearBattleField();
 			showPopAd();
-			App.GAME_STATE = 0;
+			App.GAME_STATE = App.GAME_FREE;
 		}
 
 		// The step counter advances on every tick, paused or not, so the modulo timers above are
@@ -1373,10 +1374,10 @@ public class ThisGameScene extends Scene implements Action.Callback {
     	}
     }
 	/**
-	 * Shows help over the scene with state 0 and backtimes raised; the first touch removes it.
+	 * Shows help over the scene with GAME_FREE and backtimes raised; the first touch removes it.
 	 */
 	public void help() {
-		App.GAME_STATE = 0;
+		App.GAME_STATE = App.GAME_FREE;
 		helpColorLayer = ColorLayer
 				.make(WYColor4B.make(0, 0, 0, 100));
 		helpColorLayer.autoRelease();
@@ -1443,7 +1444,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			public void onStop(int arg0) {
 				// Play starts only here, and the fighter is shown in case it was hidden for level
 				// 1.
-				App.GAME_STATE = 2;
+				App.GAME_STATE = App.GAME_ONGOING;
 				Action action = Action.from(arg0);
 				Node node = action.getTarget();
 				removeChild(node, true);
@@ -1720,9 +1721,9 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		case 0:
 			pausedBK.setVisible(false);
 			backtimes =0;
-			// Resume is finished in update through state 4, which also clears the pause layer and
+			// Resume is finished in update through GAME_RESUME, which also clears the pause layer and
 			// resumes actions.
-			App.GAME_STATE = 4;
+			App.GAME_STATE = App.GAME_RESUME;
 			System.out.println("resume");
 			break;
 		case 1:
@@ -1824,7 +1825,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 				Sound(5);
 			}
 			System.out.println("set pause");
-			App.GAME_STATE = 3;
+			App.GAME_STATE = App.GAME_PAUSED;
 			backtimes++;
 		}
 	}
@@ -1833,7 +1834,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
     @Override
     public boolean wyTouchesMoved(MotionEvent event) {
         float distance = carSprite.getHeight() * 0.7f;
-        if (((App.GAME_STATE == 2))) {
+        if (((App.GAME_STATE == App.GAME_ONGOING))) {
             if (App.flag_move) {
                 WYPoint touchXY = Director.getInstance().convertToGL(
                         event.getX(), event.getY());
@@ -1900,7 +1901,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 				event.getY());
 		float touchX = touchXY.x;
 		float touchY = touchXY.y;
-		if (App.GAME_STATE == 2) {
+		if (App.GAME_STATE == App.GAME_ONGOING) {
 			float x = carSprite.getPositionX();
 			float y = carSprite.getPositionY();
 			float w = carSprite.getWidth();
@@ -3806,7 +3807,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
 								App.HURT = App.HURT_DUCK_BULLET;
 								App.lifeScale -= App.HURT;
 								// Life is clamped at 0. The explosion's end sets
-								// flag_fighter_boom, which update turns into state -1.
+								// flag_fighter_boom, which update turns into GAME_LOOSE.
 								if (App.lifeScale <= 0) {
 									App.lifeScale = 0;
 									makeFighterBoom(carSprite.getPositionX(),

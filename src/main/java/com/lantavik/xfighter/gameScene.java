@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Playing scene: a background that scrolls in a loop, a fighter the player drags by touch, and
- * automatic twin fire. Touch and update only act while App.GAME_STATE is 2.
+ * automatic twin fire. Touch and update only act while App.GAME_STATE is GAME_ONGOING.
  */
 public class gameScene extends Scene {
 
@@ -63,7 +63,7 @@ public class gameScene extends Scene {
 		// The fighter must exist before touch and update are enabled, because both read
 		// fighterSprite without a null check.
 		addFighter();
-		App.GAME_STATE = 2;
+		App.GAME_STATE = App.GAME_ONGOING;
 		setTouchEnabled(true);
 		this.schedule(new TargetSelector(this, "update(float)", new Object[] { (Float)0.0F}));
 	}
@@ -92,7 +92,7 @@ public class gameScene extends Scene {
 		float thiscar_x,thiscar_y,thiscar_width,thiscar_height;
 		
 		switch (App.GAME_STATE) {
-			case 2:
+			case App.GAME_ONGOING:
 				thiscar_x = fighterSprite.getPositionX();
 				thiscar_y = fighterSprite.getPositionY();
 				thiscar_width = fighterSprite.getWidth();
@@ -118,7 +118,7 @@ public class gameScene extends Scene {
 	public boolean wyTouchesMoved(android.view.MotionEvent event) {
 		
 		switch (App.GAME_STATE) {
-			case 2:
+			case App.GAME_ONGOING:
 				WYPoint po=Director.getInstance().convertToGL(event.getX(),event.getY());		
 				float xx =po.x;
 				float yy=po.y;
@@ -141,7 +141,7 @@ public class gameScene extends Scene {
 	public void update(float dt){
 		
 		switch (App.GAME_STATE) {
-		case 2:
+		case App.GAME_ONGOING:
 			// Fires on every 5th update, starting with the first when mStepCount is 0. The counter
 			// is static, so it carries over between scenes.
 			if (mStepCount % 5 == 0) {
