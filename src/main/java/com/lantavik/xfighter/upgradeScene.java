@@ -703,7 +703,7 @@ public class upgradeScene extends Scene {
 			switch(index)
 			{
 			case 2:
-				App.SCORE-=500;
+				App.SCORE-=App.COST_DOUBLE_BULLET;
 				// Each purchase adds exactly the count passed to showFire (5000 here, 3000 for b3,
 				// 1000 for b4 to b6), so every purchase lights one more icon until all five are
 				// on.
@@ -714,63 +714,63 @@ public class upgradeScene extends Scene {
 				// Runs after the deduction with the same price, so the button turns off once the
 				// remaining coins can no longer pay for another unit. For example, SCORE 900
 				// becomes 400 after a buy, which is below 500, so buying is disabled.
-				checkEnable(500);
+				checkEnable(App.COST_DOUBLE_BULLET);
 				break;
 			case 3:
-				App.SCORE-=1000;
+				App.SCORE-=App.COST_THREE_BULLET;
 				App.flag_bought_b3+=3000;
 				numLabel.setText(""+App.flag_bought_b3);
 				b3Label_num.setText("X "+App.flag_bought_b3);
 				showFire(fire3Sprite, 3000, App.flag_bought_b3);
-				checkEnable(1000);
+				checkEnable(App.COST_THREE_BULLET);
 				break;
 			case 4:
-				App.SCORE-=5000;
+				App.SCORE-=App.COST_SUPERGUN;
 				App.flag_bought_b4+=1000;
 				numLabel.setText(""+App.flag_bought_b4);
 				b4Label_num.setText("X "+App.flag_bought_b4);
 				showFire(fire4Sprite, 1000, App.flag_bought_b4);
-				checkEnable(5000);
+				checkEnable(App.COST_SUPERGUN);
 				break;
 			case 5:
-				App.SCORE-=20000;
+				App.SCORE-=App.COST_YELLOW_MOON;
 				App.flag_bought_b5+=1000;
 				numLabel.setText(""+App.flag_bought_b5);
 				b5Label_num.setText("X "+App.flag_bought_b5);
 				showFire(fire5Sprite, 1000, App.flag_bought_b5);
-				checkEnable(20000);
+				checkEnable(App.COST_YELLOW_MOON);
 				break;
 			case 6:
-				App.SCORE-=40000;
+				App.SCORE-=App.COST_GREEN_MOON;
 				App.flag_bought_b6+=1000;
 				numLabel.setText(""+App.flag_bought_b6);
 				b6Label_num.setText("X "+App.flag_bought_b6);
 				showFire(fire6Sprite, 1000, App.flag_bought_b6);
-				checkEnable(40000);
+				checkEnable(App.COST_GREEN_MOON);
 				break;
 			// bottom buttons:
 			case 7:
-				App.SCORE-=200;
+				App.SCORE-=App.COST_HP;
 				App.HP_BOUGHT_NUMS++;
 				numLabel.setText(""+App.HP_BOUGHT_NUMS);
 				b7Label_num.setText("X "+App.HP_BOUGHT_NUMS);
-				checkEnable(200);
+				checkEnable(App.COST_HP);
 				break;
 			case 8:
-				App.SCORE-=500;
+				App.SCORE-=App.COST_MISSILE;
 				App.M_BOUGHT_NUMS++;
 				
 				numLabel.setText(""+App.M_BOUGHT_NUMS);
 				b8Label_num.setText("X "+App.M_BOUGHT_NUMS);
-				checkEnable(500);
+				checkEnable(App.COST_MISSILE);
 				break;
 			case 9:
-				App.SCORE-=5000;
+				App.SCORE-=App.COST_PROTECT;
 				App.IN_BOUGHT_NUMS++;
 				
 				numLabel.setText(""+App.IN_BOUGHT_NUMS);
 				b9Label_num.setText("X "+App.IN_BOUGHT_NUMS);
-				checkEnable(5000);
+				checkEnable(App.COST_PROTECT);
 				break;
 			}
 			
@@ -819,7 +819,7 @@ public class upgradeScene extends Scene {
 		case 12:
 		{
 			setFrame(2);
-			checkEnable(500);
+			checkEnable(App.COST_DOUBLE_BULLET);
 			index=2;  
 			App.BULLET_TYPE=2;
 		     break;
@@ -827,7 +827,7 @@ public class upgradeScene extends Scene {
 		case 13:
 		{
 			setFrame(3);
-			checkEnable(1000);
+			checkEnable(App.COST_THREE_BULLET);
 			index=3; 
 			App.BULLET_TYPE=3;
 		     break;
@@ -835,7 +835,7 @@ public class upgradeScene extends Scene {
 		case 14:
 		{
 			setFrame(4);
-			checkEnable(5000);
+			checkEnable(App.COST_SUPERGUN);
 			index=4;  
 			App.BULLET_TYPE=4;
 		     break;
@@ -843,7 +843,7 @@ public class upgradeScene extends Scene {
 		case 15:
 		{
 			setFrame(5);
-			checkEnable(20000);
+			checkEnable(App.COST_YELLOW_MOON);
 			index=5;  
 			App.BULLET_TYPE=5;
 		     break;
@@ -851,7 +851,7 @@ public class upgradeScene extends Scene {
 		case 16:
 		{
 			setFrame(6);
-			checkEnable(40000);
+			checkEnable(App.COST_GREEN_MOON);
 			index=6;  
 			App.BULLET_TYPE=6;
 		     break;
@@ -860,21 +860,21 @@ public class upgradeScene extends Scene {
 		case 17://x 7,8,9,Button
 		{
 			setFrame(7);
-			checkEnable(200);
+			checkEnable(App.COST_HP);
 			index=7;  
 			break;
 		}
 		case 18://x 7,8,9,Button
 		{
 			setFrame(8);
-			checkEnable(500);
+			checkEnable(App.COST_MISSILE);
 			index=8;  
 			break;
 		}
 		case 19://x 7,8,9,Button
 		{
 			setFrame(9);
-			checkEnable(5000);
+			checkEnable(App.COST_PROTECT);
 			index=9;  
 			break;
 		}
