@@ -278,8 +278,8 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		}
 		carSprite_hurt.setAnchor(0, 0);
 		carSprite_hurt.setVisible(false);
-		// Tag 102 is what run_I_Action looks up to flash this hurt overlay.
-		carSprite.addChild(carSprite_hurt, 1, 102);
+		// TAG_I is what run_I_Action looks up to flash this hurt overlay.
+		carSprite.addChild(carSprite_hurt, 1, App.TAG_I);
 		carSprite_wudi = Sprite.make(texture2d_wudi);
 		carSprite.addChild(carSprite_wudi, App.Z_Fighter);
 		carSprite_wudi.setVisible(false);
@@ -2258,12 +2258,12 @@ public class ThisGameScene extends Scene implements Action.Callback {
 
 	/**
 	 * Beam anchored bottom-centre at the fighter, half its width, reaching the top of the screen.
-	 * Tag 1002. update and the collision methods resize it each tick.
+	 * Tagged TAG_SUPERGUN. update and the collision methods resize it each tick.
 	 */
 	public void shootSuperGun() {
 		supergunSprite = Sprite.make(R.drawable.my6_new);
 		supergunSprite.autoRelease();
-		this.addChild(supergunSprite, App.Z_SuperGun, 1002);
+		this.addChild(supergunSprite, App.Z_SuperGun, App.TAG_SUPERGUN);
 		float carSprite_w=carSprite.getWidth();
 		float carSprite_h=carSprite.getHeight();
 		float y0=carSprite.getPositionY()+0.0f*carSprite_h/2;
@@ -4090,16 +4090,16 @@ public class ThisGameScene extends Scene implements Action.Callback {
 	}
 
 	public void run_I_Action(Sprite sprite) {
-		// Tag 102 is the hurt overlay added to carSprite in the constructor. It is shown for 0.4 s
+		// TAG_I is the hurt overlay added to carSprite in the constructor. It is shown for 0.4 s
 		// per hit.
-		sprite.getChild(102).setVisible(true);
+		sprite.getChild(App.TAG_I).setVisible(true);
 		DelayTime moveTo = DelayTime.make(0.4f);
 		moveTo.autoRelease();
 		sprite.runAction(moveTo);
 		moveTo.setCallback(new Action.Callback() {
 			@Override
 			public void onStop(int arg0) {
-				sprite.getChild(102).setVisible(false);
+				sprite.getChild(App.TAG_I).setVisible(false);
 			}
 
 			@Override

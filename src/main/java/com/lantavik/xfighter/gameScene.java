@@ -239,9 +239,9 @@ public class gameScene extends Scene {
 			
 			fighterSprite_hurt.setAnchor(0,0);
 			fighterSprite_hurt.setVisible(false);
-			// The hurt overlay is added hidden under tag 102, anchored at the fighter's corner so
+			// The hurt overlay is added hidden under tag TAG_I, anchored at the fighter's corner so
 			// it covers it.
-			fighterSprite.addChild(fighterSprite_hurt, 1, 102);
+			fighterSprite.addChild(fighterSprite_hurt, 1, App.TAG_I);
 			Animation fighterAnimation = new Animation(0);
 			fighterAnimation.addFrame(0.2F, frameAt(0, 0));
 			fighterAnimation.addFrame(0.2F, frameAt(1, 0));		   
