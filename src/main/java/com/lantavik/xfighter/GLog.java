@@ -7,7 +7,7 @@ public class GLog {
 	/**
 	 * Logs every message at error level under the tag "MYGAME", whatever its severity.
 	 */
-	public static void XX(String message) {
+	public static void e(String message) {
 
 		Log.e("MYGAME", message);
 	}

@@ -384,9 +384,9 @@ public class LevelScene extends Scene {
 
 	  		
 	  			App.flag_from_step2buy = true;
-				upgradeScene upScend = new upgradeScene();
-				upScend.autoRelease(true);
-				Director.getInstance().replaceScene(upScend);
+				upgradeScene upScene = new upgradeScene();
+				upScene.autoRelease(true);
+				Director.getInstance().replaceScene(upScene);
 				System.out.println("To buy");
 
 	  		return true;

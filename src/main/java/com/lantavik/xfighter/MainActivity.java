@@ -73,9 +73,9 @@ public class MainActivity extends ComActivity {
 
                     break;
                 case 1:
-                    arcadeLv arcadeLvLv = new arcadeLv();
-                    arcadeLvLv.autoRelease(true);
-                    Director.getInstance().pushScene(arcadeLvLv);
+                    arcadeLv arcadeScene = new arcadeLv();
+                    arcadeScene.autoRelease(true);
+                    Director.getInstance().pushScene(arcadeScene);
 
                     break;
                 case 2:
@@ -432,7 +432,7 @@ public class MainActivity extends ComActivity {
         if (App.mpSuperGun != null) {
             App.mpSuperGun.release();
         }
-        GLog.XX("onDestroy");
+        GLog.e("onDestroy");
     }
 
     @Override

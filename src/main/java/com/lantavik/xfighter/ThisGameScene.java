@@ -389,10 +389,10 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		invincibleSprite.autoRelease();
 		Sprite invincibleSprite_click = Sprite.make(R.drawable.invabcincible2);
 		invincibleSprite_click.autoRelease();
-		TargetSelector ts_arcade = new TargetSelector(this,
+		TargetSelector ts_invincible = new TargetSelector(this,
 				"onButtonClick_my(int)", new Object[] { 0 });
 		Button btn_invicible = Button.make(invincibleSprite,
-				invincibleSprite_click, null, null, ts_arcade);
+				invincibleSprite_click, null, null, ts_invincible);
 		this.addChild(btn_invicible);
 		btn_invicible.setPosition(s.width * 240 / 480,
 				s.height * 120 / 800);
@@ -411,10 +411,10 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		missileSprite.autoRelease();
 		Sprite missileSprite_click = Sprite.make(R.drawable.aaamisaaasile2);
 		missileSprite_click.autoRelease();
-		TargetSelector ts_arcade1 = new TargetSelector(this,
+		TargetSelector ts_missile = new TargetSelector(this,
 				"onButtonClick_my(int)", new Object[] { 1 });
 		Button btn_missile = Button.make(missileSprite, missileSprite_click,
-				null, null, ts_arcade1);
+				null, null, ts_missile);
 		this.addChild(btn_missile);
 		btn_missile.setPosition(s.width *0.9f, s.height * 120
 				/ 800);
@@ -1470,11 +1470,11 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			if (App.SCORE >= App.SCORE_COST) {
 				App.SCORE -= App.SCORE_COST;
 				putAndGet();
-				Scene002a movieScene = new Scene002a();
-				movieScene.autoRelease(true);
-				Director.getInstance().replaceScene(movieScene);
+				Scene002a level2 = new Scene002a();
+				level2.autoRelease(true);
+				Director.getInstance().replaceScene(level2);
 			} else {
-				toast_sss("Coins is not enough. ");
+				toast("Coins is not enough. ");
 			}
 
 			break;
@@ -1483,11 +1483,11 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			if (App.SCORE >= App.SCORE_COST) {
 				App.SCORE -= App.SCORE_COST;
 				putAndGet();
-				Scene003a movieScene1 = new Scene003a();
-				movieScene1.autoRelease(true);
-				Director.getInstance().replaceScene(movieScene1);
+				Scene003a level3 = new Scene003a();
+				level3.autoRelease(true);
+				Director.getInstance().replaceScene(level3);
 			} else {
-				toast_sss("Coins is not enough. ");
+				toast("Coins is not enough. ");
 			}
 
 			break;
@@ -1496,11 +1496,11 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			if (App.SCORE >= App.SCORE_COST) {
 				App.SCORE -= App.SCORE_COST;
 				putAndGet();
-				Scene004a movieScene2 = new Scene004a();
-				movieScene2.autoRelease(true);
-				Director.getInstance().replaceScene(movieScene2);
+				Scene004a level4 = new Scene004a();
+				level4.autoRelease(true);
+				Director.getInstance().replaceScene(level4);
 			} else {
-				toast_sss("Coins is not enough. ");
+				toast("Coins is not enough. ");
 			}
 
 			break;
@@ -1509,11 +1509,11 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			if (App.SCORE >= App.SCORE_COST) {
 				App.SCORE -= App.SCORE_COST;
 				putAndGet();
-				Scene005a movieScene3 = new Scene005a();
-				movieScene3.autoRelease(true);
-				Director.getInstance().replaceScene(movieScene3);
+				Scene005a level5 = new Scene005a();
+				level5.autoRelease(true);
+				Director.getInstance().replaceScene(level5);
 			} else {
-				toast_sss("Coins is not enough. ");
+				toast("Coins is not enough. ");
 			}
 
 			break;
@@ -1522,11 +1522,11 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			if (App.SCORE >= App.SCORE_COST) {
 				App.SCORE -= App.SCORE_COST;
 				putAndGet();
-				Scene006a movieScene4 = new Scene006a();
-				movieScene4.autoRelease(true);
-				Director.getInstance().replaceScene(movieScene4);
+				Scene006a level6 = new Scene006a();
+				level6.autoRelease(true);
+				Director.getInstance().replaceScene(level6);
 			} else {
-				toast_sss("Coins is not enough. ");
+				toast("Coins is not enough. ");
 			}
 
 			break;
@@ -1535,11 +1535,11 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			if (App.SCORE >= App.SCORE_COST) {
 				App.SCORE -= App.SCORE_COST;
 				putAndGet();
-				Scene007a movieScene5 = new Scene007a();
-				movieScene5.autoRelease(true);
-				Director.getInstance().replaceScene(movieScene5);
+				Scene007a level7 = new Scene007a();
+				level7.autoRelease(true);
+				Director.getInstance().replaceScene(level7);
 			} else {
-				toast_sss("Coins is not enough. ");
+				toast("Coins is not enough. ");
 			}
 
 			break;
@@ -1548,11 +1548,11 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			if (App.SCORE >= App.SCORE_COST) {
 				App.SCORE -= App.SCORE_COST;
 				putAndGet();
-				Scene008a movieScene6 = new Scene008a();
-				movieScene6.autoRelease(true);
-				Director.getInstance().replaceScene(movieScene6);
+				Scene008a level8 = new Scene008a();
+				level8.autoRelease(true);
+				Director.getInstance().replaceScene(level8);
 			} else {
-				toast_sss("Coins is not enough. ");
+				toast("Coins is not enough. ");
 			}
 
 			break;
@@ -1561,11 +1561,11 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			if (App.SCORE >= App.SCORE_COST) {
 				App.SCORE -= App.SCORE_COST;
 				putAndGet();
-				Scene009a movieScene7 = new Scene009a();
-				movieScene7.autoRelease(true);
-				Director.getInstance().replaceScene(movieScene7);
+				Scene009a level9 = new Scene009a();
+				level9.autoRelease(true);
+				Director.getInstance().replaceScene(level9);
 			} else {
-				toast_sss("Coins is not enough. ");
+				toast("Coins is not enough. ");
 			}
 
 			break;
@@ -1574,11 +1574,11 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			if (App.SCORE >= App.SCORE_COST) {
 				App.SCORE -= App.SCORE_COST;
 				putAndGet();
-				Scene010a movieScene8 = new Scene010a();
-				movieScene8.autoRelease(true);
-				Director.getInstance().replaceScene(movieScene8);
+				Scene010a level10 = new Scene010a();
+				level10.autoRelease(true);
+				Director.getInstance().replaceScene(level10);
 			} else {
-				toast_sss("Coins is not enough. ");
+				toast("Coins is not enough. ");
 			}
 
 			break;
@@ -1587,11 +1587,11 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			if (App.SCORE >= App.SCORE_COST) {
 				App.SCORE -= App.SCORE_COST;
 				putAndGet();
-				Scene011a movieScene9 = new Scene011a();
-				movieScene9.autoRelease(true);
-				Director.getInstance().replaceScene(movieScene9);
+				Scene011a level11 = new Scene011a();
+				level11.autoRelease(true);
+				Director.getInstance().replaceScene(level11);
 			} else {
-				toast_sss("Coins is not enough. ");
+				toast("Coins is not enough. ");
 			}
 
 			break;
@@ -1600,11 +1600,11 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			if (App.SCORE >= App.SCORE_COST) {
 				App.SCORE -= App.SCORE_COST;
 				putAndGet();
-				Scene012a movieScene10 = new Scene012a();
-				movieScene10.autoRelease(true);
-				Director.getInstance().replaceScene(movieScene10);
+				Scene012a level12 = new Scene012a();
+				level12.autoRelease(true);
+				Director.getInstance().replaceScene(level12);
 			} else {
-				toast_sss("Coins is not enough. ");
+				toast("Coins is not enough. ");
 			}
 
 			break;
@@ -1620,75 +1620,75 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		switch (thislevel) {
 		case 1:
 			// Level n reopens the scene with the same number n.
-			Scene001a movieScene1 = new Scene001a();
-			movieScene1.autoRelease(true);
-			Director.getInstance().replaceScene(movieScene1);
+			Scene001a level1 = new Scene001a();
+			level1.autoRelease(true);
+			Director.getInstance().replaceScene(level1);
 
 			break;
 		case 2:
-			Scene002a movieScene2 = new Scene002a();
-			movieScene2.autoRelease(true);
-			Director.getInstance().replaceScene(movieScene2);
+			Scene002a level2 = new Scene002a();
+			level2.autoRelease(true);
+			Director.getInstance().replaceScene(level2);
 
 			break;
 		case 3:
-			Scene003a movieScene3 = new Scene003a();
-			movieScene3.autoRelease(true);
-			Director.getInstance().replaceScene(movieScene3);
+			Scene003a level3 = new Scene003a();
+			level3.autoRelease(true);
+			Director.getInstance().replaceScene(level3);
 
 			break;
 		case 4:
-			Scene004a movieScene5 = new Scene004a();
-			movieScene5.autoRelease(true);
-			Director.getInstance().replaceScene(movieScene5);
+			Scene004a level4 = new Scene004a();
+			level4.autoRelease(true);
+			Director.getInstance().replaceScene(level4);
 
 			break;
 		case 5:
-			Scene005a movieScene6 = new Scene005a();
-			movieScene6.autoRelease(true);
-			Director.getInstance().replaceScene(movieScene6);
+			Scene005a level5 = new Scene005a();
+			level5.autoRelease(true);
+			Director.getInstance().replaceScene(level5);
 
 			break;
 		case 6:
-			Scene006a movieScene7 = new Scene006a();
-			movieScene7.autoRelease(true);
-			Director.getInstance().replaceScene(movieScene7);
+			Scene006a level6 = new Scene006a();
+			level6.autoRelease(true);
+			Director.getInstance().replaceScene(level6);
 
 			break;
 		case 7:
-			Scene007a movieScene8 = new Scene007a();
-			movieScene8.autoRelease(true);
-			Director.getInstance().replaceScene(movieScene8);
+			Scene007a level7 = new Scene007a();
+			level7.autoRelease(true);
+			Director.getInstance().replaceScene(level7);
 
 			break;
 		case 8:
-			Scene008a movieScene1a = new Scene008a();
-			movieScene1a.autoRelease(true);
-			Director.getInstance().replaceScene(movieScene1a);
+			Scene008a level8 = new Scene008a();
+			level8.autoRelease(true);
+			Director.getInstance().replaceScene(level8);
 
 			break;
 		case 9:
-			Scene009a movieScene3b = new Scene009a();
-			movieScene3b.autoRelease(true);
-			Director.getInstance().replaceScene(movieScene3b);
+			Scene009a level9 = new Scene009a();
+			level9.autoRelease(true);
+			Director.getInstance().replaceScene(level9);
 
 			break;
 		case 10:
-			Scene010a movieScene4b = new Scene010a();
-			movieScene4b.autoRelease(true);
-			Director.getInstance().replaceScene(movieScene4b);
+			Scene010a level10 = new Scene010a();
+			level10.autoRelease(true);
+			Director.getInstance().replaceScene(level10);
 
 			break;
 		case 11:
-			Scene011a movieScene6b = new Scene011a();
-			movieScene6b.autoRelease(true);
-			Director.getInstance().replaceScene(movieScene6b);
+			Scene011a level11 = new Scene011a();
+			level11.autoRelease(true);
+			Director.getInstance().replaceScene(level11);
 
 			break;
 		case 12:
-			Scene012a movieScene8b = new Scene012a();
-			movieScene8b.autoRelease(true);
-			Director.getInstance().replaceScene(movieScene8b);
+			Scene012a level12 = new Scene012a();
+			level12.autoRelease(true);
+			Director.getInstance().replaceScene(level12);
 
 			break;
 		default:
@@ -1890,10 +1890,10 @@ public class ThisGameScene extends Scene implements Action.Callback {
             backtimes=0;
             // start
             ready();
-            toast_sss("Tips : \n" +
+            toast("Tips : \n" +
             	"You can buy weapons in the upgrade store.");
             
-            toast_sss("Tips : \n" +
+            toast("Tips : \n" +
                 	"You can buy weapons in the upgrade store.");
         }
 		App.flag_boomming = true;
@@ -2278,7 +2278,7 @@ public class ThisGameScene extends Scene implements Action.Callback {
     /**
      * Toasts must be shown on the UI thread, so the call is posted there.
      */
-    public void toast_sss(final String x) {
+    public void toast(final String x) {
 		((Activity) context).runOnUiThread(new Runnable() {
 			public void run() {
 				Toast.makeText(context, x, Toast.LENGTH_SHORT).show();
@@ -2836,11 +2836,11 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		cLayer0.setPosition(0, 0);
 		cLayer0.setContentSize(s.width, s.height);
 		winBK.addChild(cLayer0);
-		Sprite pausehead_Sprite = Sprite.make(R.drawable.lvcomplete_head);
-		winBK.addChild(pausehead_Sprite);
-		pausehead_Sprite.setScale(s.width
-				/ pausehead_Sprite.getWidth());
-		pausehead_Sprite
+		Sprite completehead_Sprite = Sprite.make(R.drawable.lvcomplete_head);
+		winBK.addChild(completehead_Sprite);
+		completehead_Sprite.setScale(s.width
+				/ completehead_Sprite.getWidth());
+		completehead_Sprite
 				.setPosition(s.width / 2, s.height * 633 / 800);
 		Sprite nextSprite = Sprite.make(R.drawable.next1);
 		nextSprite.autoRelease();
@@ -2853,17 +2853,17 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		winBK.addChild(btn_next);
 		btn_next.setScale(0.7f);
 		btn_next.setPosition(s.width / 2, s.height * 500 / 800);
-		Sprite replaySprite = Sprite.make(R.drawable.upgrade1);
-		replaySprite.autoRelease();
-		Sprite replaySprite_click = Sprite.make(R.drawable.upgrade2);
-		replaySprite_click.autoRelease();
-		TargetSelector ts_replay = new TargetSelector(this, "onButtonClick(int)",
+		Sprite upgradeSprite = Sprite.make(R.drawable.upgrade1);
+		upgradeSprite.autoRelease();
+		Sprite upgradeSprite_click = Sprite.make(R.drawable.upgrade2);
+		upgradeSprite_click.autoRelease();
+		TargetSelector ts_up = new TargetSelector(this, "onButtonClick(int)",
 				new Object[] { 4 });
-		Button btn_replay = Button.make(replaySprite, replaySprite_click, null, null,
-				ts_replay);
-		winBK.addChild(btn_replay);
-		btn_replay.setPosition(s.width / 2, s.height * 368 /800);
-	    btn_replay.setScale(0.7f);
+		Button btn_upgrade = Button.make(upgradeSprite, upgradeSprite_click, null, null,
+				ts_up);
+		winBK.addChild(btn_upgrade);
+		btn_upgrade.setPosition(s.width / 2, s.height * 368 /800);
+	    btn_upgrade.setScale(0.7f);
 		Sprite menuSprite = Sprite.make(R.drawable.menu1);
 		menuSprite.autoRelease();
 		Sprite menuSprite_click = Sprite.make(R.drawable.menu2);
@@ -4069,10 +4069,10 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		// Requires the enemy sprite to have a child with tag 101. It is shown for 0.2 s; each hit
 		// starts another delay, and the first one to finish hides it.
 		sprite.getChild(101).setVisible(true);
-		DelayTime moveTo = DelayTime.make(0.2f);
-		moveTo.autoRelease();
-		sprite.runAction(moveTo);
-		moveTo.setCallback(new Action.Callback() {
+		DelayTime delay = DelayTime.make(0.2f);
+		delay.autoRelease();
+		sprite.runAction(delay);
+		delay.setCallback(new Action.Callback() {
 			@Override
 			public void onStop(int arg0) {
 				sprite.getChild(101).setVisible(false);
@@ -4093,10 +4093,10 @@ public class ThisGameScene extends Scene implements Action.Callback {
 		// TAG_I is the hurt overlay added to carSprite in the constructor. It is shown for 0.4 s
 		// per hit.
 		sprite.getChild(App.TAG_I).setVisible(true);
-		DelayTime moveTo = DelayTime.make(0.4f);
-		moveTo.autoRelease();
-		sprite.runAction(moveTo);
-		moveTo.setCallback(new Action.Callback() {
+		DelayTime delay = DelayTime.make(0.4f);
+		delay.autoRelease();
+		sprite.runAction(delay);
+		delay.setCallback(new Action.Callback() {
 			@Override
 			public void onStop(int arg0) {
 				sprite.getChild(App.TAG_I).setVisible(false);
