@@ -3305,8 +3305,8 @@ public class ThisGameScene extends Scene implements Action.Callback {
 					float car_x = carSprite.getPositionX();
 					float car_y = carSprite.getPositionY()+(46*car_H/120);
 
-					float X_car_b = (float) (Math.abs(b_x - car_x));
-					float Y_car_b = (float) (Math.abs(b_y - car_y));
+					float X_car_b = Math.abs(b_x - car_x);
+					float Y_car_b = Math.abs(b_y - car_y);
 					// Pickup hit test is a diamond around a point 46/120 of the fighter's height
 					// above its position. The half-width is car_W/2 and the half-height shrinks
 					// linearly toward the sides. Example: car_W 100, Tan 1, 20 px off centre gives
@@ -3355,8 +3355,8 @@ public class ThisGameScene extends Scene implements Action.Callback {
 					float car_H = carSprite.getHeight();
 					float car_x = carSprite.getPositionX();
 					float car_y = carSprite.getPositionY()+(46*car_H/120);
-					float X_car_b = (float) (Math.abs(b_x - car_x));
-					float Y_car_b = (float) (Math.abs(b_y - car_y));
+					float X_car_b = Math.abs(b_x - car_x);
+					float Y_car_b = Math.abs(b_y - car_y);
 					float HH = (float) (Tan * (car_W / 2 - X_car_b));
 					if (X_car_b <= car_W / 2) {
 						if (Y_car_b <= HH) {
@@ -3396,8 +3396,8 @@ public class ThisGameScene extends Scene implements Action.Callback {
 					float car_x = carSprite.getPositionX();
 					float car_y = carSprite.getPositionY()+(46*car_H/120);
 
-					float X_car_b = (float) (Math.abs(b_x - car_x));
-					float Y_car_b = (float) (Math.abs(b_y - car_y));
+					float X_car_b = Math.abs(b_x - car_x);
+					float Y_car_b = Math.abs(b_y - car_y);
 					float HH = (float) (Tan * (car_W / 2 - X_car_b));
 					if (X_car_b <= car_W / 2) {
 						if (Y_car_b <= HH) {
@@ -3437,8 +3437,8 @@ public class ThisGameScene extends Scene implements Action.Callback {
 					float car_x = carSprite.getPositionX();
 					float car_y = carSprite.getPositionY()+(46*car_H/120);
 
-					float X_car_b = (float) (Math.abs(b_x - car_x));
-					float Y_car_b = (float) (Math.abs(b_y - car_y));
+					float X_car_b = Math.abs(b_x - car_x);
+					float Y_car_b = Math.abs(b_y - car_y);
 					float HH = (float) (Tan * (car_W / 2 - X_car_b));
 					if (X_car_b <= car_W / 2) {
 						if (Y_car_b <= HH) {
@@ -3483,8 +3483,8 @@ public class ThisGameScene extends Scene implements Action.Callback {
 					float car_H = carSprite.getHeight();
 					float car_x = carSprite.getPositionX();
 					float car_y = carSprite.getPositionY()+(46*car_H/120);
-					float X_car_b = (float) (Math.abs(b_x - car_x));
-					float Y_car_b = (float) (Math.abs(b_y - car_y));
+					float X_car_b = Math.abs(b_x - car_x);
+					float Y_car_b = Math.abs(b_y - car_y);
 					float HH = (float) (Tan * (car_W / 2 - X_car_b));
 					if (X_car_b <= car_W / 2) {
 						if (Y_car_b <= HH) {
@@ -3790,8 +3790,8 @@ public class ThisGameScene extends Scene implements Action.Callback {
 					// upper body rather than on the sprite position.
 					float car_y = car.getPositionY()+(46*car_H/120);
 
-					float X_car_b = (float) (Math.abs(b_x - car_x));
-					float Y_car_b = (float) (Math.abs(b_y - car_y));
+					float X_car_b = Math.abs(b_x - car_x);
+					float Y_car_b = Math.abs(b_y - car_y);
 					// Same diamond test as the pickups, applied to enemy bullets. A bullet that
 					// passes the box detector but lies outside the diamond is ignored and keeps
 					// flying.
@@ -3839,8 +3839,8 @@ public class ThisGameScene extends Scene implements Action.Callback {
 					float car_H = car.getHeight();
 					float car_x = car.getPositionX();
 					float car_y = car.getPositionY()+(46*car_H/120);
-					float X_car_b = (float) (Math.abs(b_x - car_x));
-					float Y_car_b = (float) (Math.abs(b_y - car_y));
+					float X_car_b = Math.abs(b_x - car_x);
+					float Y_car_b = Math.abs(b_y - car_y);
 					float HH = (float) (Tan * (car_W / 2 - X_car_b));
 					if (X_car_b <= car_W / 2) {
 						if (Y_car_b <= HH) {

@@ -65,7 +65,7 @@ public class gameScene extends Scene {
 		addFighter();
 		App.GAME_STATE = App.GAME_ONGOING;
 		setTouchEnabled(true);
-		this.schedule(new TargetSelector(this, "update(float)", new Object[] { (Float)0.0F}));
+		this.schedule(new TargetSelector(this, "update(float)", new Object[] { 0.0F}));
 	}
 	
 	/**
