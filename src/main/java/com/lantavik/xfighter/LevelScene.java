@@ -55,9 +55,8 @@ public class LevelScene extends Scene {
 	 */
 	public WYRect frameAt(int x, int y) {
 
-		WYRect rect = WYRect.make(x * ITEM_WIDTH, y * ITEM_HEIGHT,
+		return WYRect.make(x * ITEM_WIDTH, y * ITEM_HEIGHT,
 				ITEM_WIDTH, ITEM_HEIGHT);
-		return rect;
 	}
 	public LevelScene() {
 
@@ -109,7 +108,6 @@ public class LevelScene extends Scene {
 		addChild(layer);
 		
 		float w_layer = layer.getWidth();
-		layer.getHeight();
 		
 		Sprite first = Sprite.make(R.drawable.xjjpfinished);
 		

@@ -3571,7 +3571,6 @@ public class ThisGameScene extends Scene implements Action.Callback {
     								map.put("duck", s1);
     								map.put("live", false);
     								duckArrayList.set(j, map);
-    								WYPoint po = WYPoint.make(x, y);
     								// The gain is truncated when cast to int. Example: SCORE 100
     								// and hp 25 gives (int)(102.5) = 102.
     								App.SCORE = (int) (App.SCORE + hp *0.1f);
@@ -3632,7 +3631,6 @@ public class ThisGameScene extends Scene implements Action.Callback {
     								map.put("duck", s1);
     								map.put("live", false);
     								duckArrayList.set(j, map);
-    								WYPoint po = WYPoint.make(x, y);
     								App.SCORE = (int) (App.SCORE + hp *0.1f); 
     								putAndGet();
     								App.flag_flushdisplay_en = true;
@@ -3693,7 +3691,6 @@ public class ThisGameScene extends Scene implements Action.Callback {
 								map.put("pig", s1);
 								map.put("live", false);
 								pigArrayList.set(j, map);
-								WYPoint po = WYPoint.make(x, y);
 								App.SCORE = (int) (App.SCORE + hp *0.1f);
 								putAndGet();
 								App.flag_flushdisplay_en = true;
@@ -3753,8 +3750,6 @@ public class ThisGameScene extends Scene implements Action.Callback {
 								map.put("pig", s1);
 								map.put("live", false);
 								pigArrayList.set(j, map);
-								WYPoint po = WYPoint.make(x,
-										y);
 								App.SCORE = (int) (App.SCORE + hp *0.1f);
 								putAndGet();
 								App.flag_flushdisplay_en = true;
@@ -3779,7 +3774,6 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			for (int j = 0; j < bulletOfDuckSprites.size(); j++) {
 				Sprite bullet = bulletOfDuckSprites.get(j);
 				if (mDetector_bomb.isCollided(bullet, car, mCdResult_bomb)) {
-					WYPoint[] points = mCdResult_bomb.points;
 					float b_x = bullet.getPositionX();
 					float b_y = bullet.getPositionY();
 					float car_W = car.getWidth();
@@ -3832,7 +3826,6 @@ public class ThisGameScene extends Scene implements Action.Callback {
 			for (int j = 0; j < bulletOfPigSprites.size(); j++) {
 				Sprite bullet = bulletOfPigSprites.get(j);
 				if (mDetector_bomb.isCollided(bullet, car, mCdResult_bomb)) {
-					WYPoint[] points = mCdResult_bomb.points;
 					float b_x = bullet.getPositionX();
 					float b_y = bullet.getPositionY();
 					float car_W = car.getWidth();
