@@ -421,12 +421,12 @@ public class upgradeScene extends Scene {
 			}
 			{
 		       
-		        Sprite b2Sprite = Sprite.make(R.drawable.mixxxssiaaale);
-		        b2Sprite.autoRelease();
+		        Sprite spr = Sprite.make(R.drawable.mixxxssiaaale);
+		        spr.autoRelease();
 		        {
 		        TargetSelector ts = new TargetSelector(upgradeScene.this, "onButtonClick(int)", new Object[] {18});
 		        
-				btn_b8=Button.make( b2Sprite, b2Sprite , null,null,ts);
+				btn_b8=Button.make( spr, spr , null,null,ts);
 				addChild(btn_b8);
 				btn_b8.setPosition(s.width*240/480, s.height*h/800);
 				btn_b8.setScale(scale_btn);
@@ -444,12 +444,12 @@ public class upgradeScene extends Scene {
 			}
 			{
 		       
-		        Sprite b3Sprite = Sprite.make(R.drawable.invabcincible);
-		        b3Sprite.autoRelease();
+		        Sprite spr = Sprite.make(R.drawable.invabcincible);
+		        spr.autoRelease();
 		        {
 		        TargetSelector ts = new TargetSelector(upgradeScene.this, "onButtonClick(int)", new Object[] {19});
 		        
-				btn_b9=Button.make( b3Sprite, b3Sprite , null,null,ts);
+				btn_b9=Button.make( spr, spr , null,null,ts);
 				addChild(btn_b9);
 				btn_b9.setPosition(s.width*346/480, s.height*h/800);
 				btn_b9.setScale(scale_btn);
