@@ -692,8 +692,7 @@ public class upgradeScene extends Scene {
 	/**
 	 * Buys one unit of the selected item, but only while btn_buy is enabled. That means
 	 * checkEnable must have run for the same index. index 1 matches no case, so the free weapon
-	 * never costs anything. Each price here must match the label text and the checkEnable value in
-	 * onButtonClick.
+	 * never costs anything. The App.COST_* prices here must match the price label text.
 	 */
 	public void cost(int index)//cost coins
 	{
